@@ -73,14 +73,11 @@ public abstract class MxUResourcesGeneratorAbstract implements IMxUResourcesGene
 			    // is left alone.
 			    if(resource.getParent().getType() == IResource.FOLDER) {
 			      final IResource parentResource = resource.getParent();
-			      // Walks upward while the grandparent is missing; a folder is only created once
-			      // its own parent exists.
-			      if(!parentResource.getParent().exists())
-			        createParentRepositories(parentResource.getParent()); // Find the container
-			      else {
+			      // Makes sure the parent's own parent exists first (recursing upward), then
+			      // creates the parent.
+			      createParentRepositories(parentResource); // Find the container
 			        if (!parentResource.exists()) // Create the folder
 			        ((IFolder)parentResource).create(IResource.NONE, true, null);
-			      }
 			    }
 			  }
 		}

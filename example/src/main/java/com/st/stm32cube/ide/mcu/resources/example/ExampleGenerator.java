@@ -69,8 +69,6 @@ public class ExampleGenerator extends MxUResourcesGeneratorAbstract {
 		templateContext.put("coreMode", resourcesInputs.getCoreMode()); //$NON-NLS-1$
 		templateContext.put("buildType", resourcesInputs.getBuildType()); //$NON-NLS-1$
 		for (final Map.Entry<File, String> template : templates.entrySet()) {
-			// The resolved template is written into a folder that must exist.
-			createParentRepositories(getProject().getFile(TEMPLATES_FOLDER + "/" + template.getValue())); //$NON-NLS-1$
 			generated &= importTemplateResourceToProject(template.getKey(), templateContext, TEMPLATES_FOLDER, template.getValue());
 		}
 		return generated;

@@ -126,7 +126,8 @@ public abstract class MxUResourcesGeneratorAbstract implements IMxUResourcesGene
 
 	/**
 	 * Add files that need to be imported in the user project, each in the
-	 * default folder for its extension
+	 * default folder for its extension (a file with no default folder goes to
+	 * the project's root)
 	 *
 	 * @param resourcesInputs,
 	 *            inputs giving the board used to find the default folders
@@ -186,7 +187,7 @@ public abstract class MxUResourcesGeneratorAbstract implements IMxUResourcesGene
 		// Stops at the first failure; files imported before it stay in the project, and the map's
 		// iteration order decides which ones those are.
 		for(final File resource : fileMap.keySet()) {
-			String destinationPath = null;
+			String destinationPath = ""; //$NON-NLS-1$
 			// Try to import the resources following by default folder policy if no destination path is provided
 			if (parentDirectory == null) {
 				// Each file builds its own MCUProjectTreeGenerator from the project and the board
@@ -244,7 +245,16 @@ public abstract class MxUResourcesGeneratorAbstract implements IMxUResourcesGene
 			return false;
 		}
 
-		return doImportFileToProject(resourceInputStream, parentDirectory, fileName);
+		try {
+			return doImportFileToProject(resourceInputStream, parentDirectory, fileName);
+		} finally {
+			// Also closed when the destination already exists or the import fails before reading it.
+			try {
+				resourceInputStream.close();
+			} catch (IOException e) {
+				// nothing left to release
+			}
+		}
 	}
 
 
@@ -309,6 +319,7 @@ public abstract class MxUResourcesGeneratorAbstract implements IMxUResourcesGene
 
 		// This is still null only when an exception is thrown.
 		File generatedFile = null;
+		PrintWriter writer = null;
 
 		Thread t = Thread.currentThread();
 		// Velocity loads its classes through the thread context class loader. It is switched to
@@ -340,9 +351,10 @@ public abstract class MxUResourcesGeneratorAbstract implements IMxUResourcesGene
 			// Get the destination file
 			generatedFile = getProject().getFile(destinationPath + File.separatorChar + destFileName).getLocation().toFile();
 
-			// Writes through java.io at the file's location, not through the workspace. An
-			// existing file is truncated, unlike in the import methods.
-			PrintWriter writer = new PrintWriter(generatedFile);
+			// Writes through java.io at the file's location, not through the workspace, creating
+			// its missing folders. An existing file is truncated, unlike in the import methods.
+			generatedFile.getParentFile().mkdirs();
+			writer = new PrintWriter(generatedFile);
 
 			// The template is read as UTF-8; the PrintWriter encodes output with the platform
 			// default charset.
@@ -376,15 +388,20 @@ public abstract class MxUResourcesGeneratorAbstract implements IMxUResourcesGene
 			popupErrorDialog(e, UiMessages.ResourceTemplateResolver_Error_IOAccess_Dialog_Text);
 			throw new CoreException(new Status(IStatus.ERROR, MCUResourcesPlugin.getUniqueIdentifier(),
 					UiMessages.ResourceTemplateResolver_Error_IOAccess_Dialog_Text));
+		} catch (CoreException e) {
+			// The null-context check has already reported its own error.
+			throw e;
 		} catch (Exception e) {
-			// Everything else ends up here with the internal-error text, including the
-			// CoreException from the null-context check.
+			// Everything else ends up here with the internal-error text.
 			popupErrorDialog(e, UiMessages.ResourceTemplateResolver_Error_Internal_Dialog_Text);
 			throw new CoreException(new Status(IStatus.ERROR, MCUResourcesPlugin.getUniqueIdentifier(),
 					UiMessages.ResourceTemplateResolver_Error_Internal_Dialog_Text));
 		} finally {
 			// Restored on every path, so the caller's thread keeps its original loader.
 			t.setContextClassLoader(origTCLLoader);
+			if (writer != null) {
+				writer.close();
+			}
 		}
 
 		return generatedFile;

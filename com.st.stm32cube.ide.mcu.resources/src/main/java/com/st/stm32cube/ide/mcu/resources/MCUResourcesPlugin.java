@@ -39,7 +39,7 @@ public class MCUResourcesPlugin extends Plugin {
 	@Override
 	public void stop(BundleContext context) throws Exception {
 		// Cleared before super.stop; from then on getDefault returns null and getUniqueIdentifier
-		// falls back to the ID literal.
+		// falls back to PLUGIN_ID.
 		plugin = null;
 		super.stop(context);
 	}
@@ -59,10 +59,9 @@ public class MCUResourcesPlugin extends Plugin {
 	 * @return the String identifying the MCU Resources Plugin
 	 */
     public static String getUniqueIdentifier() {
-        // With no started instance, the plug-in ID literal is returned instead of the bundle's
-        // symbolic name.
+        // With no started instance, PLUGIN_ID is returned instead of the bundle's symbolic name.
         if (getDefault() == null) {
-          return "com.st.stm32cube.ide.mcu.resources";
+          return PLUGIN_ID;
         }
         return getDefault().getBundle().getSymbolicName();
     }

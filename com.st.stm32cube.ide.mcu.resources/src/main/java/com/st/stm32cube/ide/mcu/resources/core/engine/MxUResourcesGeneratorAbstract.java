@@ -329,8 +329,7 @@ public abstract class MxUResourcesGeneratorAbstract implements IMxUResourcesGene
 			VelocityEngine velocityEngine = new VelocityEngine();
 			t.setContextClassLoader(velocityEngine.getClass().getClassLoader());
 			// The no-op logger silences Velocity's runtime logging.
-			NOPLoggerFactory noplf = new NOPLoggerFactory();
-			velocityEngine.addProperty("runtime.log.instance", noplf.getLogger(""));
+			velocityEngine.addProperty("runtime.log.instance", new NOPLoggerFactory().getLogger(""));
 
 			// The file loader is rooted at the template's folder, so mergeTemplate can name the
 			// template by its bare file name.

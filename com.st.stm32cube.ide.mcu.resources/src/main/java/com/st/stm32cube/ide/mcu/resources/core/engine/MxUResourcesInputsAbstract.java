@@ -42,9 +42,8 @@ public abstract class MxUResourcesInputsAbstract implements IMxUResourcesInputs 
 		// A target is required; a null target raises a CoreException carrying the not-specified
 		// text.
 		if(target == null) {
-			final String errorMessage = UiMessages.ResourcesInputs_Error_Target_NotSpecified_Text;
 			throw new CoreException(new Status(IStatus.ERROR, MCUResourcesPlugin.getUniqueIdentifier(),
-	                errorMessage));
+	                UiMessages.ResourcesInputs_Error_Target_NotSpecified_Text));
 		}
 
 		// resolve the board and the mcu from the target

@@ -359,9 +359,6 @@ public abstract class MxUResourcesGeneratorAbstract implements IMxUResourcesGene
 			// default charset.
 			velocityEngine.mergeTemplate(template.getName(), "UTF-8", templateContext, writer);
 
-			writer.close();
-
-
 		} catch (ResourceNotFoundException e) {
 			// These three Velocity exceptions extend VelocityException, so they must be caught
 			// before it to keep their specific messages.
